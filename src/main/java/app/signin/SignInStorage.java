@@ -1,0 +1,53 @@
+package app.signin;
+
+import app.common.Checks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Process-wide singleton over one preferences file. The instance lock guards creation and the
+ * per-object lock guards reads.
+ */
+public final class SignInStorage {
+    public static SignInStorage instance;
+    public static final ReentrantLock instanceLock = new ReentrantLock();
+    public final ReentrantLock lock = new ReentrantLock();
+    public final SharedPreferences preferences;
+
+    public SignInStorage(Context context) {
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    }
+
+    public static SignInStorage getInstance(Context context) {
+        Checks.checkNotNull(context);
+        ReentrantLock reentrantLock = instanceLock;
+        reentrantLock.lock();
+        try {
+            if (instance == null) {
+                // The application context is kept so the singleton never holds an Activity. Later
+                // calls ignore their context.
+                instance = new SignInStorage(context.getApplicationContext());
+            }
+            return instance;
+        }
+        finally {
+            reentrantLock.unlock();
+        }
+    }
+
+    public final String getString(String key) {
+        ReentrantLock reentrantLock = this.lock;
+        reentrantLock.lock();
+        try {
+            // Returns null when the key is absent.
+            return this.preferences.getString(key, null);
+        }
+        finally {
+            reentrantLock.unlock();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.studio;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds one grid cell and attaches a listener to its delete, share and thumbnail views.
+ */
+public final class ImageHolder extends RecyclerView.ViewHolder {
+    public final ImageAdapter adapter;
+    public final ImageView image;
+
+    public ImageHolder(ImageAdapter imageAdapter, View view) {
+        super(view);
+        this.adapter = imageAdapter;
+        this.image = (ImageView) view.findViewById(2131362049);
+        View deleteButton = (ImageView) view.findViewById(2131362053);
+        View shareButton = (ImageView) view.findViewById(2131362055);
+        deleteButton.setOnClickListener(new ItemActionListener(this, 0));
+        shareButton.setOnClickListener(new ItemActionListener(this, 1));
+        // Code 2 lands in the listener's default branch.
+        this.image.setOnClickListener(new ItemActionListener(this, 2));
+    }
+}

@@ -1,0 +1,233 @@
+package com.cyvevel.gardendualphotoframes.activity;
+
+import callbacks.MainNavHolder;
+
+import app.studio.NativeAdListener;
+import app.studio.DialogButtonListener;
+import app.studio.AdActivity;
+import app.studio.MainClickListener;
+
+import support.ReferrerClient;
+
+import access.ActionResult;
+
+import compat.PermissionCompat;
+
+import connection.ReferrerServiceConnection;
+
+import logging.ReferrerLog;
+
+import state.ReferrerStateCallback;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.E_2;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.cyvevel.gardendualphotoframes.R;
+import com.cyvevel.gardendualphotoframes.utils.Constant;
+
+import java.util.List;
+
+public class MainActivity extends AdActivity {
+    public RelativeLayout rlFrames;
+    public RelativeLayout rlMyStudio;
+    public RelativeLayout rlRate;
+    public RelativeLayout rlShare;
+    public LinearLayout adLayout;
+    public TextView textPrivacyPolicy;
+    public int navigationTarget;
+    /**
+     * registerForActivityResult must run before the activity starts, which is why this is a field
+     * initializer.
+     */
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new E_2(1), new MainNavHolder(this, 2));
+
+    /**
+     * Returns true only when every permission in ActionResult.permissions is granted, and an empty
+     * list also returns true. Otherwise it requests the whole list, already granted ones included,
+     * and returns false so the caller waits for the launcher callback.
+     */
+    public static boolean requestPermissionsIfNeeded(MainActivity mainActivity) {
+        String[] permissions = ActionResult.permissions;
+        boolean granted = true;
+        int allGranted = 1;
+        for (String permission : permissions) {
+            // 0 is PERMISSION_GRANTED.
+            if (PermissionCompat.check(mainActivity, permission) != 0) {
+                allGranted = 0;
+            }
+        }
+        if (allGranted == 0) {
+            String[] missing = ActionResult.permissions;
+            mainActivity.permissionLauncher.launch(missing);
+            granted = false;
+        }
+        return granted;
+    }
+
+    /**
+     * 1 opens frame selection and 2 the studio. Any other value does nothing.
+     */
+    public final void openSelectedScreen() {
+        int target = this.navigationTarget;
+        if (target == 1) {
+            startActivity(new Intent(this, SelectFrameActivity.class));
+        } else if (target == 2) {
+            startActivity(new Intent(this, MyStudioActivity.class));
+        }
+    }
+
+    /**
+     * super is not called, so Back only opens the quit dialog and its buttons decide whether to
+     * leave.
+     */
+    @Override
+    public final void onBackPressed() {
+        Dialog dialog = new Dialog(this, R.style.DialogSlideAnim);
+        // 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.pro_all_dialog);
+        dialog.setCancelable(true);
+        dialog.show();
+        TextView textView = (TextView) dialog.findViewById(R.id.recyclerTitle);
+        TextView textView2 = (TextView) dialog.findViewById(R.id.disc_dlg);
+        TextView textView3 = (TextView) dialog.findViewById(R.id.btnYes);
+        TextView textView4 = (TextView) dialog.findViewById(R.id.btnNo);
+        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131362072);
+        this.nativeLoaderAlt = new MaxNativeAdLoader(Constant.nativeAdUnitId, this);
+        this.nativeLoaderAlt.setNativeAdListener(new NativeAdListener(this, linearLayout, 0));
+        this.nativeLoaderAlt.loadAd(createNativeAdView());
+        // 0 is VISIBLE and 8 is GONE.
+        if (Constant.canShowAds(this)) {
+            linearLayout.setVisibility(0);
+        } else {
+            linearLayout.setVisibility(8);
+        }
+        textView.setText(getString(R.string.quit_title));
+        textView2.setText(getString(R.string.quit_disc));
+        textView4.setText(getString(R.string.quit_negative));
+        textView3.setText(getString(R.string.quit_positive));
+        textView4.setOnClickListener(new DialogButtonListener(this, dialog, 0));
+        textView3.setOnClickListener(new DialogButtonListener(this, dialog, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.act_main);
+        // The flag is cleared only inside the block below. A first launch where ads are not
+        // allowed or adsModel is null keeps it true, so the referrer setup is tried again on a
+        // later launch.
+        boolean isFirstRun = getSharedPreferences("PREFERENCE", 0).getBoolean("isFirstRun", true);
+        if (Constant.canShowAds(this) && Constant.adsModel != null && isFirstRun) {
+            // Connect to the Play Store install referrer service
+            ReferrerClient client = new ReferrerClient(this);
+            ReferrerStateCallback stateCallback = new ReferrerStateCallback(2);
+            // State as used here: 1 means connecting, 2 connected, 3 closed, and every failure
+            // resets it to 0.
+            int state = client.state;
+            connect: {
+                // Connected counts as valid only when both service and connection are set;
+                // otherwise setup runs again.
+                if (state == 2 && client.service != null && client.connection != null) {
+                    ReferrerLog.info("Service connection is valid. No need to re-initialize.");
+                } else if (state == 1) {
+                    ReferrerLog.warn("Client is already in the process of connecting to the service.");
+                } else if (state == 3) {
+                    ReferrerLog.warn("Client was already closed and can't be reused. Please create another instance.");
+                } else {
+                    ReferrerLog.info("Starting install referrer service setup.");
+                    Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
+                    intent.setComponent(new ComponentName("com.android.vending",
+                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
+                    Context context = (Context) client.context;
+                    List<ResolveInfo> list = context.getPackageManager().queryIntentServices(intent, 0);
+                    ServiceInfo serviceInfo;
+                    // Only the first resolved service is checked, and it must belong to the Play
+                    // Store package.
+                    if (list != null && !list.isEmpty() && (serviceInfo = list.get(0).serviceInfo) != null) {
+                        String packageName = serviceInfo.packageName;
+                        String name = serviceInfo.name;
+                        incompatible: {
+                            if ("com.android.vending".equals(packageName) && name != null) {
+                                PackageManager packageManager = context.getPackageManager();
+                                try {
+                                    // 128 is GET_META_DATA. Below this version code, or if the
+                                    // package is not found, the service counts as incompatible.
+                                    if (packageManager.getPackageInfo("com.android.vending", 128).versionCode < 80837300) {
+                                        break incompatible;
+                                    }
+                                } catch (PackageManager.NameNotFoundException e) {
+                                    break incompatible;
+                                }
+                                Intent bindIntent = new Intent(intent);
+                                ReferrerServiceConnection serviceConnection = new ReferrerServiceConnection(client, stateCallback);
+                                // Stored before binding and left in place if the bind fails.
+                                client.connection = serviceConnection;
+                                boolean bindService;
+                                try {
+                                    // 1 is BIND_AUTO_CREATE.
+                                    bindService = context.bindService(bindIntent, serviceConnection, 1);
+                                } catch (SecurityException e) {
+                                    ReferrerLog.warn("No permission to connect to service.");
+                                    client.state = 0;
+                                    break connect;
+                                }
+                                // On success the state is left unchanged here.
+                                if (bindService) {
+                                    ReferrerLog.info("Service was bonded successfully.");
+                                    break connect;
+                                }
+                                ReferrerLog.warn("Connection to service is blocked.");
+                                client.state = 0;
+                                break connect;
+                            }
+                        }
+                        // Reached from both incompatible breaks and when the resolved service is
+                        // not the Play Store's.
+                        ReferrerLog.warn("Play Store missing or incompatible. Version 8.3.73 or later required.");
+                        client.state = 0;
+                    } else {
+                        client.state = 0;
+                        ReferrerLog.info("Install Referrer service unavailable on device.");
+                    }
+                }
+            }
+            // Runs after the referrer attempt whatever its outcome, and only then is the flag
+            // cleared.
+            Constant.onFirstLaunch(this);
+            getSharedPreferences("PREFERENCE", 0).edit().putBoolean("isFirstRun", false).apply();
+        }
+        this.adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        this.rlRate = (RelativeLayout) findViewById(R.id.rlRate);
+        this.rlShare = (RelativeLayout) findViewById(R.id.rlShare);
+        this.rlFrames = (RelativeLayout) findViewById(R.id.rlFrames);
+        this.rlMyStudio = (RelativeLayout) findViewById(R.id.rlMyStudio);
+        this.textPrivacyPolicy = (TextView) findViewById(R.id.textPrivacyPolicy);
+        this.rlFrames.setOnClickListener(new MainClickListener(this, 0));
+        this.rlMyStudio.setOnClickListener(new MainClickListener(this, 1));
+        this.rlRate.setOnClickListener(new MainClickListener(this, 2));
+        this.rlShare.setOnClickListener(new MainClickListener(this, 3));
+        this.textPrivacyPolicy.setOnClickListener(new MainClickListener(this, 4));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Clears the previous ad so each resume shows one ad instead of stacking them.
+        this.adLayout.removeAllViews();
+        loadNativeAd(this.adLayout);
+    }
+}
