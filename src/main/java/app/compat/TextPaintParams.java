@@ -7,8 +7,6 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import com.bumptech.glide.manager.q_2;
-
 import java.util.Objects;
 
 /**
@@ -50,9 +48,9 @@ public final class TextPaintParams {
             if (this.textPaint.getTextSize() == other.textPaint.getTextSize() && this.textPaint.getTextScaleX() == other.textPaint.getTextScaleX() && this.textPaint.getTextSkewX() == other.textPaint.getTextSkewX() && this.textPaint.getLetterSpacing() == other.textPaint.getLetterSpacing() && TextUtils.equals(this.textPaint.getFontFeatureSettings(), other.textPaint.getFontFeatureSettings()) && this.textPaint.getFlags() == other.textPaint.getFlags()) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     LocaleList textLocales = this.textPaint.getTextLocales();
-                    // On API 24+ both locale lists go to q_2.v, and a false result means unequal;
+                    // On API 24+ both locale lists go to Objects.equals, and a false result means unequal;
                     // older levels compare the single locale.
-                    if (!q_2.v(other.textPaint.getTextLocales(), textLocales)) {
+                    if (!Objects.equals(other.textPaint.getTextLocales(), textLocales)) {
                         return false;
                     }
                 } else if (!this.textPaint.getTextLocale().equals(other.textPaint.getTextLocale())) {

@@ -1,6 +1,6 @@
 package app.signin;
 
-import app.common.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,7 +22,7 @@ public final class SignInStorage {
     }
 
     public static SignInStorage getInstance(Context context) {
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         ReentrantLock reentrantLock = instanceLock;
         reentrantLock.lock();
         try {

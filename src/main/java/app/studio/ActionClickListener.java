@@ -1,7 +1,6 @@
 package app.studio;
 
 import android.app.Dialog;
-import android.database.DataSetObserver;
 import android.media.MediaScannerConnection;
 import android.view.View;
 import android.widget.Toast;
@@ -16,7 +15,6 @@ import app.adapter.BottomMenuAdapter;
 import app.adapter.BottomMenuViewHolder;
 import app.adapter.FilterViewHolder;
 import app.adapter.FrameAdapter;
-import app.adapter.FrameViewHolder;
 
 /**
  * Click actions that work on a host object and a second target.
@@ -44,29 +42,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     ((Dialog) target).dismiss();
                     FullscreenImageActivity activity = ((FullscreenClickListener) host).activity;
-                    File file = (File) activity.imageFiles.get(activity.imagePager.getCurrentItem());
+                    File file = (File) activity.imageList.get(activity.pager.getCurrentItem());
                     // The list entry is removed only after the file is actually deleted; if delete
                     // fails, the list, the pager and the toast are all left alone.
                     if (file.delete()) {
                         // The current page is read again here, so it must still equal the index
                         // used for get above; nothing may move the pager in between.
-                        activity.imageFiles.remove(activity.imagePager.getCurrentItem());
+                        activity.imageList.remove(activity.pager.getCurrentItem());
                         Toast.makeText(activity, "Image deleted successfully", Toast.LENGTH_SHORT).show();
                         // Scanning the now missing path lets the media index drop its entry for
                         // the deleted image.
                         MediaScannerConnection.scanFile(activity.getApplicationContext(),
-                                new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener(0));
+                                new String[]{file.getAbsolutePath()}, null, new MediaScanListener(0));
                         // Notify the pager adapter that its data changed
-                        k0.a_2 pagerAdapter = activity.pagerAdapter;
-                        synchronized (pagerAdapter) {
-                            DataSetObserver observer = pagerAdapter.b;
-                            if (observer != null) {
-                                observer.onChanged();
-                            }
-                        }
-                        pagerAdapter.a.notifyChanged();
+                        activity.adapter.notifyDataSetChanged();
                         // With no images left there is no page to show, so the viewer closes.
-                        if (activity.imageFiles.isEmpty()) {
+                        if (activity.imageList.isEmpty()) {
                             activity.finish();
                         }
                     }
@@ -83,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ImageHolder holder = listener.holder;
                     // The position is read at click time and must be a valid index; NO_POSITION
                     // (-1) would make get throw.
-                    File file = (File) holder.adapter.files.get(holder.getAbsoluteAdapterPosition());
+                    File file = (File) holder.adapter.images.get(holder.getAbsoluteAdapterPosition());
                     if (file.delete()) {
                         MyStudioActivity activity = holder.adapter.activity;
                         // refreshFiles runs before notifyDataSetChanged, so the adapter redraws
@@ -92,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         holder.adapter.notifyDataSetChanged();
                         Toast.makeText(activity, "Image deleted successfully", Toast.LENGTH_SHORT).show();
                         MediaScannerConnection.scanFile(activity.getApplicationContext(),
-                                new String[]{file.getAbsolutePath()}, null, new ScanCompletedListener(2));
+                                new String[]{file.getAbsolutePath()}, null, new MediaScanListener(2));
                     }
                     return;
                 }

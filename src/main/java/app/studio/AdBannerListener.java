@@ -44,11 +44,11 @@ public final class AdBannerListener implements MaxAdViewAdListener {
             Log.e("EEEE", e.getMessage() + "==>" + e.getCode());
             // Auto refresh is stopped before hiding, so the hidden view does not keep loading
             // banners.
-            activity.bannerAdView.stopAutoRefresh();
-            activity.bannerAdView.setVisibility(View.GONE);
+            activity.getAdView().stopAutoRefresh();
+            activity.getAdView().setVisibility(View.GONE);
             // The fallback banner goes into the container passed to the constructor, not into the
             // ad view.
-            activity.showFallbackBanner(bannerContainer);
+            activity.loadBanner(bannerContainer);
         }
 
         @Override

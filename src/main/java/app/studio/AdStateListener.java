@@ -17,13 +17,13 @@ import com.cyvevel.gardendualphotoframes.activity.SelectFrameActivity;
  */
 public final class AdStateListener implements MaxAdViewAdListener {
     public final int variant;
-    public final BaseActivity activity;
+    public final AdActivity activity;
 
     /**
      * The variant must match the activity: 0 needs MyStudioActivity and the others need
      * SelectFrameActivity, or onAdLoadFailed throws ClassCastException.
      */
-    public AdStateListener(BaseActivity activity, int variant) {
+    public AdStateListener(AdActivity activity, int variant) {
         this.variant = variant;
         this.activity = activity;
     }
@@ -56,10 +56,10 @@ public final class AdStateListener implements MaxAdViewAdListener {
                     MyStudioActivity studio = (MyStudioActivity) this.activity;
                     // Auto refresh is stopped before hiding, so the hidden view does not keep
                     // loading banners.
-                    studio.bannerAdView.stopAutoRefresh();
-                    studio.bannerAdView.setVisibility(View.GONE);
+                    studio.bannerAd.stopAutoRefresh();
+                    studio.bannerAd.setVisibility(View.GONE);
                     // The fallback banner goes into the activity's own container field.
-                    studio.showFallbackBanner(studio.bannerContainer);
+                    studio.loadBanner(studio.adContainer);
                     return;
                 }
             default:
@@ -67,9 +67,9 @@ public final class AdStateListener implements MaxAdViewAdListener {
                     Log.e("EEEE", error.getMessage() + "==>" + error.getCode());
                     SelectFrameActivity selectFrame = (SelectFrameActivity) this.activity;
                     // Same steps as variant 0, applied to the frame selection screen's views.
-                    selectFrame.bannerAdView.stopAutoRefresh();
-                    selectFrame.bannerAdView.setVisibility(View.GONE);
-                    selectFrame.showFallbackBanner(selectFrame.bannerContainer);
+                    selectFrame.bannerAd.stopAutoRefresh();
+                    selectFrame.bannerAd.setVisibility(View.GONE);
+                    selectFrame.loadBanner(selectFrame.adContainer);
                     return;
                 }
         }

@@ -7,10 +7,10 @@ import android.view.KeyEvent;
 
 import com.cyvevel.gardendualphotoframes.activity.AddTextActiity;
 
-import colorpicker.ColorPickerView;
+import picker.ColorWheelView;
 
 /**
- * Mode 0 limits line count in AddTextActiity; other modes feed typed text into a ColorPickerView.
+ * Mode 0 limits line count in AddTextActiity; other modes feed typed text into a ColorWheelView.
  */
 public final class AddTextWatcher implements TextWatcher {
 
@@ -28,9 +28,9 @@ public final class AddTextWatcher implements TextWatcher {
             case 0: {
                 AddTextActiity a = (AddTextActiity) callback;
                 // Keep the input at no more than three lines by dropping the last character
-                if (a.textInput.getLayout() != null && a.textInput.getLayout().getLineCount() > 3) {
-                    String text = a.textInput.getText().toString();
-                    a.textInput.getText().delete(text.length() - 1, text.length());
+                if (a.etSticker.getLayout() != null && a.etSticker.getLayout().getLineCount() > 3) {
+                    String text = a.etSticker.getText().toString();
+                    a.etSticker.getText().delete(text.length() - 1, text.length());
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class AddTextWatcher implements TextWatcher {
                     // Partial or invalid color strings throw and are caught, leaving the picker
                     // unchanged.
                     int colorEditText = Color.parseColor(s.toString());
-                    ColorPickerView vc = (ColorPickerView) callback;
+                    ColorWheelView vc = (ColorWheelView) callback;
                     vc.setColor(colorEditText, false);
                     vc.refresh();
                     vc.invalidate();

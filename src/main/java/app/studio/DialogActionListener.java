@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.cyvevel.gardendualphotoframes.activity.MainActivity;
 
+import app.main.MainNavHolder;
 import app.permission.PermissionRequest;
 
 /**
@@ -16,11 +17,11 @@ import app.permission.PermissionRequest;
 public final class DialogActionListener implements DialogInterface.OnClickListener {
     public final int variant;
     /**
-     * Both variants cast source.c to MainActivity.
+     * Both variants cast source.target to MainActivity.
      */
-    public final B2.d_2 source;
+    public final MainNavHolder source;
 
-    public DialogActionListener(B2.d_2 source, int variant) {
+    public DialogActionListener(MainNavHolder source, int variant) {
         this.variant = variant;
         this.source = source;
     }
@@ -29,7 +30,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (variant) {
             case 0:
-                ((MainActivity) source.c).permissionLauncher.a(PermissionRequest.permissions);
+                ((MainActivity) source.target).permissionLauncher.launch(PermissionRequest.permissions);
                 return;
             default:
                 {
@@ -37,10 +38,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // This settings action needs a package: URI naming this app, built from the
                     // activity's package name.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    B2.d_2 current = source;
-                    Uri uri = Uri.fromParts("package", ((MainActivity) current.c).getPackageName(), null);
+                    MainNavHolder current = source;
+                    Uri uri = Uri.fromParts("package", ((MainActivity) current.target).getPackageName(), null);
                     intent.setData(uri);
-                    ((MainActivity) current.c).startActivity(intent);
+                    ((MainActivity) current.target).startActivity(intent);
                     return;
                 }
         }

@@ -25,7 +25,7 @@ public final class FontSelectionListener implements AdapterView.OnItemSelectedLi
         // createFromAsset throws when the file is missing.
         String path = "fonts/" + fonts.get(index);
         a.typeface = Typeface.createFromAsset(a.getAssets(), path);
-        a.textInput.setTypeface(a.typeface);
+        a.etSticker.setTypeface(a.typeface);
     }
 
     @Override

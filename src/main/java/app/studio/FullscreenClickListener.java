@@ -40,7 +40,7 @@ public final class FullscreenClickListener implements View.OnClickListener {
             case 1: {
                 FullscreenImageActivity a = this.activity;
                 // Both delete and share show a toast instead when there are no images.
-                if (!a.imageFiles.isEmpty()) {
+                if (!a.imageList.isEmpty()) {
                     Dialog dialog = new Dialog(a, 2131951938);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(2131558458);
@@ -52,9 +52,9 @@ public final class FullscreenClickListener implements View.OnClickListener {
                     TextView noButton = dialog.findViewById(R.id.noButton);
                     TextView yesButton = dialog.findViewById(R.id.yesButton);
                     LinearLayout adLayout = dialog.findViewById(R.id.bannerAds);
-                    // The ad slot is shown and filled only when Constant.shouldShowAds allows it;
+                    // The ad slot is shown and filled only when Constant.canShowAds allows it;
                     // otherwise it takes no space.
-                    if (Constant.shouldShowAds(a)) {
+                    if (Constant.canShowAds(a)) {
                         adLayout.setVisibility(View.VISIBLE);
                         a.loadNativeAd(adLayout);
                     } else {
@@ -75,11 +75,11 @@ public final class FullscreenClickListener implements View.OnClickListener {
 
             default: {
                 FullscreenImageActivity a = this.activity;
-                if (!a.imageFiles.isEmpty()) {
-                    // The pager's current item indexes imageFiles, so the pager must stay in step
+                if (!a.imageList.isEmpty()) {
+                    // The pager's current item indexes imageList, so the pager must stay in step
                     // with that list.
-                    String path = ((File) a.imageFiles.get(a.imagePager.getCurrentItem())).getAbsolutePath();
-                    Uri uri = FileProvider.d(a, new File(path), a.getPackageName());
+                    String path = ((File) a.imageList.get(a.pager.getCurrentItem())).getAbsolutePath();
+                    Uri uri = FileProvider.getUriForFile(a, a.getPackageName(), new File(path));
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
                     intent.setDataAndType(uri, "image/*");

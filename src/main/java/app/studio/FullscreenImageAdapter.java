@@ -1,8 +1,17 @@
 package app.studio;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.cyvevel.gardendualphotoframes.activity.FullscreenImageActivity;
 
-public final class FullscreenImageAdapter extends k0.a_2 {
+import java.io.File;
+
+public final class FullscreenImageAdapter extends PagerAdapter {
 
     public final FullscreenImageActivity activity;
 
@@ -12,9 +21,34 @@ public final class FullscreenImageAdapter extends k0.a_2 {
 
     // Number of pages
     @Override
-    public final int a() {
+    public final int getCount() {
         // Reads the live list, so a removal shows up once the adapter is notified; an empty list
         // gives 0 pages.
-        return activity.imageFiles.size();
+        return activity.imageList.size();
+    }
+
+    // One image per page
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ImageView imageView = new ImageView(activity);
+        Glide.with(activity).load((File) activity.imageList.get(position)).into(imageView);
+        container.addView(imageView);
+        return imageView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    // Pages are rebuilt on every change, so a deleted image's page goes away.
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }

@@ -1,17 +1,13 @@
 package app.studio;
 
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.NullChecks;
-
 import com.cyvevel.gardendualphotoframes.activity.MyStudioActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,10 +38,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ImageHolder imageHolder = (ImageHolder) viewHolder;
         MyStudioActivity activity = this.activity;
         // Throws before any load starts if the activity is null.
-        NullChecks.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManager = Glide.get(activity).g.c(activity);
+        Preconditions.checkNotNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         String path = ((File) this.images.get(position)).getAbsolutePath();
-        new RequestBuilder(requestManager.b, requestManager, Drawable.class, requestManager.c).F(path).C(imageHolder.image);
+        Glide.with(activity).load(path).into(imageHolder.image);
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.cyvevel.gardendualphotoframes.activity.SelectFrameActivity;
 
 import java.util.List;
 
-import helpers.Checks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Shows the frame resources listed in activity.frames, one per row.
@@ -30,13 +31,13 @@ public final class ImageFrameAdapter extends RecyclerView.Adapter {
         FrameViewHolder vh = (FrameViewHolder) holder;
         SelectFrameActivity a = this.activity;
         // Throws with this message when the activity reference is null.
-        Checks.checkNotNull(a,
+        Preconditions.checkNotNull(a,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
         List<Integer> frames = a.frames;
         // position must be within activity.frames; getItemCount reads the same list, so the two
         // stay in step.
         Integer integer = frames.get(position);
-        com.bumptech.glide.b_2.a(a).g.c(a).k(integer).C(vh.imageView);
+        Glide.with(a).load(integer).into(vh.imageView);
     }
 
     @Override

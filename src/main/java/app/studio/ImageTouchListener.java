@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.cyvevel.gardendualphotoframes.activity.ImageEditorActivity;
 
-import app.sticker.StickerView;
+import sticker.EditorOverlay;
 
 /**
  * Drags, pinch-zooms and rotates one photo of the editor.
@@ -72,20 +72,20 @@ public final class ImageTouchListener implements View.OnTouchListener {
             case 0:
                 {
                     ImageEditorActivity editor = activity;
-                    editor.firstImageSelected = true;
-                    StickerView stickerView = editor.stickerView;
+                    editor.setLeftSelected(true);
+                    EditorOverlay stickerView = editor.getActiveEditor();
                     if (stickerView != null) {
                         stickerView.setInEdit(false);
                     }
-                    View optionsPanel = editor.optionsPanel;
+                    View optionsPanel = editor.colorPanel;
                     if (optionsPanel != null) {
                         optionsPanel.clearAnimation();
-                        editor.optionsPanel.setVisibility(View.GONE);
+                        editor.colorPanel.setVisibility(View.GONE);
                     }
-                    View toolsPanel = editor.toolsPanel;
+                    View toolsPanel = editor.filterPanel;
                     if (toolsPanel != null) {
                         toolsPanel.clearAnimation();
-                        editor.toolsPanel.setVisibility(View.GONE);
+                        editor.filterPanel.setVisibility(View.GONE);
                     }
                     // The touched view must be an ImageView, or this cast throws.
                     ImageView view = (ImageView) v;
@@ -175,20 +175,20 @@ public final class ImageTouchListener implements View.OnTouchListener {
                 {
                     // Same handling for the second photo; only the selection flag differs.
                     ImageEditorActivity editor = activity;
-                    editor.firstImageSelected = false;
-                    StickerView stickerView = editor.stickerView;
+                    editor.setLeftSelected(false);
+                    EditorOverlay stickerView = editor.getActiveEditor();
                     if (stickerView != null) {
                         stickerView.setInEdit(false);
                     }
-                    View optionsPanel = editor.optionsPanel;
+                    View optionsPanel = editor.colorPanel;
                     if (optionsPanel != null) {
                         optionsPanel.clearAnimation();
-                        editor.optionsPanel.setVisibility(View.GONE);
+                        editor.colorPanel.setVisibility(View.GONE);
                     }
-                    View toolsPanel = editor.toolsPanel;
+                    View toolsPanel = editor.filterPanel;
                     if (toolsPanel != null) {
                         toolsPanel.clearAnimation();
-                        editor.toolsPanel.setVisibility(View.GONE);
+                        editor.filterPanel.setVisibility(View.GONE);
                     }
                     ImageView view = (ImageView) v;
 

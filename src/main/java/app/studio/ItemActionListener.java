@@ -70,7 +70,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // Entries are cast to File. Any other element type throws ClassCastException.
                 File file = (File) imageHolder.adapter.images.get(imageHolder.getAbsoluteAdapterPosition());
                 Context context = imageHolder.adapter.activity;
-                Uri uri = FileProvider.d(context, new File(file.getAbsolutePath()), context.getPackageName());
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(file.getAbsolutePath()));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setDataAndType(uri, "image/*");
@@ -102,7 +102,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 if (Constant.canShowAds(activity)) {
                     // 0 is VISIBLE and 8 is GONE. GONE also frees the space the banner would take.
                     adContainer.setVisibility(0);
-                    activity.loadBannerAd(adContainer);
+                    activity.loadBanner(adContainer);
                 } else {
                     adContainer.setVisibility(8);
                 }

@@ -34,20 +34,20 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 // The option is stored before the permission check, so openSelectedScreen can read
                 // it.
-                mainActivity.selectedOption = 1;
+                mainActivity.navigationTarget = 1;
                 // Below Android 6.0 there are no runtime permissions, so the screen opens
-                // directly. Otherwise it opens only when checkPermissions returns true.
+                // directly. Otherwise it opens only when requestPermissionsIfNeeded returns true.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     mainActivity.openSelectedScreen();
-                } else if (MainActivity.checkPermissions(mainActivity)) {
+                } else if (MainActivity.requestPermissionsIfNeeded(mainActivity)) {
                     mainActivity.openSelectedScreen();
                 }
                 return;
             case 1:
-                mainActivity.selectedOption = 2;
+                mainActivity.navigationTarget = 2;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     mainActivity.openSelectedScreen();
-                } else if (MainActivity.checkPermissions(mainActivity)) {
+                } else if (MainActivity.requestPermissionsIfNeeded(mainActivity)) {
                     mainActivity.openSelectedScreen();
                 }
                 return;
@@ -81,7 +81,7 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 // This needs both a connection and a non-null adsModel. If either is missing, the
                 // connection toast is shown.
-                if (Constant.isOnline(mainActivity) && Constant.adsModel != null) {
+                if (Constant.isNetworkAvailable(mainActivity) && Constant.adsModel != null) {
                     Constant.openMoreApps(mainActivity);
                 } else {
                     Toast.makeText(mainActivity, "Please check your internet connection", Toast.LENGTH_SHORT).show();

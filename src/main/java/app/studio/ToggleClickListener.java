@@ -25,7 +25,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     ImageEditorActivity editor = activity;
                     // The flag is set before the picker call, so code that reads it later sees the
                     // photo chosen by this click.
-                    editor.firstImageSelected = true;
+                    editor.setLeftSelected(true);
                     editor.imagePicker.d(editor);
                     return;
                 }
@@ -33,7 +33,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 {
                     ImageEditorActivity editor = activity;
                     // Same as variant 0, but it marks the second photo instead of the first.
-                    editor.firstImageSelected = false;
+                    editor.setLeftSelected(false);
                     editor.imagePicker.d(editor);
                     return;
                 }

@@ -1,10 +1,6 @@
 package com.cyvevel.gardendualphotoframes.activity;
 
-import alert.AlertParams;
-
 import clicks.ColorClickListener;
-
-import dialog.DialogBuilder;
 
 import app.studio.ActivityRef;
 import app.studio.AddTextWatcher;
@@ -38,6 +34,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvevel.gardendualphotoframes.R;
@@ -128,7 +125,7 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             // Adding 0.5 before truncating rounds to the nearest pixel, so 15.6 becomes 16.
             int dimension = (int) (getResources().getDimension(R.dimen.margin_medium) + 0.5f);
             int dimension2 = (int) (getResources().getDimension(R.dimen.margin_small) + 0.5f);
-            DialogBuilder builder = new DialogBuilder(this, 0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
             LinearLayout linearLayout = new LinearLayout(this);
             // Vertical, centred horizontally.
             linearLayout.setOrientation(1);
@@ -171,9 +168,8 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             // down, before show().
             pickerHolder.first = pickerView;
             linearLayout.addView(pickerView, layoutParams);
-            AlertParams alertParams = (AlertParams) builder.params;
-            alertParams.view = linearLayout;
-            alertParams.title = "Choose color";
+            builder.setView(linearLayout);
+            builder.setTitle("Choose color");
             // Filling slot 0 means the middle-slot loops below always pick index 0 and never read
             // a null slot.
             numArr[0] = -1;
@@ -184,11 +180,9 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             selectListeners.add(new ColorPickerListener());
             ActivityRef activityRef = new ActivityRef(this);
             ColorClickListener positiveListener = new ColorClickListener(pickerHolder, activityRef);
-            alertParams.positiveText = "ok";
-            alertParams.positiveListener = positiveListener;
+            builder.setPositiveButton("ok", positiveListener);
             DialogDismissListener negativeListener = new DialogDismissListener(0);
-            alertParams.negativeText = "cancel";
-            alertParams.negativeListener = negativeListener;
+            builder.setNegativeButton("cancel", negativeListener);
             // Index of the middle of the filled colour slots
             Integer selection = 0;
             int count = 0;
@@ -207,7 +201,7 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             pickerView.setShowBorder(true);
             Context context;
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1,
-                    (int) ((context = alertParams.context).getResources().getDimension(R.dimen.colorPickerSliderHeight) + 0.5f));
+                    (int) ((context = builder.getContext()).getResources().getDimension(R.dimen.colorPickerSliderHeight) + 0.5f));
             LightnessBar lightnessBar = new LightnessBar(context);
             lightnessBar.barPaint = (Paint) PaintFactory.newPaint().value;
             lightnessBar.handlePaint = (Paint) PaintFactory.newPaint().value;

@@ -54,7 +54,7 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
             Intent intent = new Intent("android.intent.action.SEND");
             // The pager's current page picks the file, and the package name is passed as the
             // provider authority.
-            Uri uriD = FileProvider.d(this, new File(((File) this.imageList.get(this.pager.getCurrentItem())).getAbsolutePath()), getPackageName());
+            Uri uriD = FileProvider.getUriForFile(this, getPackageName(), new File(((File) this.imageList.get(this.pager.getCurrentItem())).getAbsolutePath()));
             intent.setDataAndType(uriD, "image/*");
             intent.putExtra("android.intent.extra.TEXT", "Created With #Garden Dual Photo Frames App.\nCheck it now: https://play.google.com/store/apps/details?id=" + getPackageName());
             intent.putExtra("android.intent.extra.STREAM", uriD);

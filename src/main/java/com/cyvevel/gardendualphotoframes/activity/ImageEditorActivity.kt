@@ -26,7 +26,7 @@ import tasks.LoadTask
 
 import dispatch.PendingTask
 
-import listeners.RecyclerItemClickListener
+import recycler.RecyclerItemClickListener
 
 import android.app.Dialog
 import android.content.Intent
@@ -269,7 +269,7 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
             adLayout.visibility = View.VISIBLE
             if (Constant.canShowAds(this)) {
                 adLayout.visibility = View.VISIBLE
-                adView = MaxAdView(Constant.bannerAdUnitId, this)
+                adView = MaxAdView(Constant.bannerAdId, this)
                 adView?.setListener(AdBannerListener(this, adLayout))
                 val heightPx = resources.getDimensionPixelSize(R.dimen.banner_height)
                 adView?.layoutParams =
@@ -297,10 +297,10 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
         setContentView(R.layout.activity_image_editor)
         // Loaded at creation so the interstitial has time to become ready before the done button
         // is pressed.
-        interstitialAd = MaxInterstitialAd(Constant.interstitialAdUnitId, this)
+        interstitialAd = MaxInterstitialAd(Constant.interstitialAdId, this)
         interstitialAd!!.loadAd()
 
-        frameBackgrounds = Constant.getFrameList()
+        frameBackgrounds = Constant.getFrames()
         // Raw drawable resource ids, passed to the decor strip's adapter as its thumbnails.
         decorIds = arrayListOf(2131230963, 2131230974, 2131230985, 2131230996, 2131231007, 2131231018,
             2131231020, 2131231021, 2131231022, 2131230964, 2131230965, 2131230966, 2131230967, 2131230968,
@@ -494,7 +494,7 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
                 canvasLayout.draw(canvas)
                 var name =
                     "image" + Calendar.getInstance().getTimeInMillis() + ".png"
-                saved = File(Constant.getOutputFolder(this), name)
+                saved = File(Constant.getSaveDirectory(this), name)
                 try {
                     val foss = FileOutputStream(saved)
                     // PNG is lossless, so the quality value of 100 has no effect on the output.

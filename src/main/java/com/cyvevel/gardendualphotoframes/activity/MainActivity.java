@@ -1,44 +1,31 @@
 package com.cyvevel.gardendualphotoframes.activity;
 
-import callbacks.MainNavHolder;
+import app.main.MainNavHolder;
 
 import app.studio.NativeAdListener;
 import app.studio.DialogButtonListener;
 import app.studio.AdActivity;
 import app.studio.MainClickListener;
 
-import support.ReferrerClient;
-
-import access.ActionResult;
-
-import compat.PermissionCompat;
-
-import connection.ReferrerServiceConnection;
-
-import logging.ReferrerLog;
+import app.permission.PermissionRequest;
 
 import state.ReferrerStateCallback;
 
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.E_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.cyvevel.gardendualphotoframes.R;
 import com.cyvevel.gardendualphotoframes.utils.Constant;
-
-import java.util.List;
 
 public class MainActivity extends AdActivity {
     public RelativeLayout rlFrames;
@@ -52,25 +39,25 @@ public class MainActivity extends AdActivity {
      * registerForActivityResult must run before the activity starts, which is why this is a field
      * initializer.
      */
-    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new E_2(1), new MainNavHolder(this, 2));
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new MainNavHolder(this, 2));
 
     /**
-     * Returns true only when every permission in ActionResult.permissions is granted, and an empty
+     * Returns true only when every permission in PermissionRequest.permissions is granted, and an empty
      * list also returns true. Otherwise it requests the whole list, already granted ones included,
      * and returns false so the caller waits for the launcher callback.
      */
     public static boolean requestPermissionsIfNeeded(MainActivity mainActivity) {
-        String[] permissions = ActionResult.permissions;
+        String[] permissions = PermissionRequest.permissions;
         boolean granted = true;
         int allGranted = 1;
         for (String permission : permissions) {
             // 0 is PERMISSION_GRANTED.
-            if (PermissionCompat.check(mainActivity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(mainActivity, permission) != 0) {
                 allGranted = 0;
             }
         }
         if (allGranted == 0) {
-            String[] missing = ActionResult.permissions;
+            String[] missing = PermissionRequest.permissions;
             mainActivity.permissionLauncher.launch(missing);
             granted = false;
         }
@@ -133,78 +120,10 @@ public class MainActivity extends AdActivity {
         boolean isFirstRun = getSharedPreferences("PREFERENCE", 0).getBoolean("isFirstRun", true);
         if (Constant.canShowAds(this) && Constant.adsModel != null && isFirstRun) {
             // Connect to the Play Store install referrer service
-            ReferrerClient client = new ReferrerClient(this);
+            // Without the Play Store the connection ends "unavailable".
+            InstallReferrerClient client = InstallReferrerClient.newBuilder(this).build();
             ReferrerStateCallback stateCallback = new ReferrerStateCallback(2);
-            // State as used here: 1 means connecting, 2 connected, 3 closed, and every failure
-            // resets it to 0.
-            int state = client.state;
-            connect: {
-                // Connected counts as valid only when both service and connection are set;
-                // otherwise setup runs again.
-                if (state == 2 && client.service != null && client.connection != null) {
-                    ReferrerLog.info("Service connection is valid. No need to re-initialize.");
-                } else if (state == 1) {
-                    ReferrerLog.warn("Client is already in the process of connecting to the service.");
-                } else if (state == 3) {
-                    ReferrerLog.warn("Client was already closed and can't be reused. Please create another instance.");
-                } else {
-                    ReferrerLog.info("Starting install referrer service setup.");
-                    Intent intent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-                    intent.setComponent(new ComponentName("com.android.vending",
-                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    Context context = (Context) client.context;
-                    List<ResolveInfo> list = context.getPackageManager().queryIntentServices(intent, 0);
-                    ServiceInfo serviceInfo;
-                    // Only the first resolved service is checked, and it must belong to the Play
-                    // Store package.
-                    if (list != null && !list.isEmpty() && (serviceInfo = list.get(0).serviceInfo) != null) {
-                        String packageName = serviceInfo.packageName;
-                        String name = serviceInfo.name;
-                        incompatible: {
-                            if ("com.android.vending".equals(packageName) && name != null) {
-                                PackageManager packageManager = context.getPackageManager();
-                                try {
-                                    // 128 is GET_META_DATA. Below this version code, or if the
-                                    // package is not found, the service counts as incompatible.
-                                    if (packageManager.getPackageInfo("com.android.vending", 128).versionCode < 80837300) {
-                                        break incompatible;
-                                    }
-                                } catch (PackageManager.NameNotFoundException e) {
-                                    break incompatible;
-                                }
-                                Intent bindIntent = new Intent(intent);
-                                ReferrerServiceConnection serviceConnection = new ReferrerServiceConnection(client, stateCallback);
-                                // Stored before binding and left in place if the bind fails.
-                                client.connection = serviceConnection;
-                                boolean bindService;
-                                try {
-                                    // 1 is BIND_AUTO_CREATE.
-                                    bindService = context.bindService(bindIntent, serviceConnection, 1);
-                                } catch (SecurityException e) {
-                                    ReferrerLog.warn("No permission to connect to service.");
-                                    client.state = 0;
-                                    break connect;
-                                }
-                                // On success the state is left unchanged here.
-                                if (bindService) {
-                                    ReferrerLog.info("Service was bonded successfully.");
-                                    break connect;
-                                }
-                                ReferrerLog.warn("Connection to service is blocked.");
-                                client.state = 0;
-                                break connect;
-                            }
-                        }
-                        // Reached from both incompatible breaks and when the resolved service is
-                        // not the Play Store's.
-                        ReferrerLog.warn("Play Store missing or incompatible. Version 8.3.73 or later required.");
-                        client.state = 0;
-                    } else {
-                        client.state = 0;
-                        ReferrerLog.info("Install Referrer service unavailable on device.");
-                    }
-                }
-            }
+            client.startConnection(stateCallback);
             // Runs after the referrer attempt whatever its outcome, and only then is the flag
             // cleared.
             Constant.onFirstLaunch(this);

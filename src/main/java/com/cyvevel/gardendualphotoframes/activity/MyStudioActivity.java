@@ -104,7 +104,7 @@ public class MyStudioActivity extends AdActivity {
         recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         backButton = (ImageView) findViewById(R.id.back_arrow);
         emptyView = (TextView) findViewById(R.id.empty_view);
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         ItemSpacingDecoration spacingDecoration = new ItemSpacingDecoration();
         spacingDecoration.spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
         recyclerView.addItemDecoration(spacingDecoration);

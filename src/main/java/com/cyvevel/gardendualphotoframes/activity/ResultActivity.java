@@ -34,7 +34,7 @@ public class ResultActivity extends AdActivity implements View.OnClickListener {
         // Built before the switch so the four app-specific cases share one intent. The same
         // imageUri string is used as a file path here but parsed as a URI in onCreate.
         Intent intent = new Intent("android.intent.action.SEND");
-        Uri photoUri = FileProvider.d(this, new File(this.imageUri),getPackageName());
+        Uri photoUri = FileProvider.getUriForFile(this, getPackageName(), new File(this.imageUri));
         intent.setDataAndType(photoUri, "image/*");
         intent.putExtra("android.intent.extra.TEXT", "Created With #Garden Dual Photo Frames App.\nCheck it now: https://play.google.com/store/apps/details?id=" + getPackageName());
         intent.putExtra("android.intent.extra.STREAM", photoUri);

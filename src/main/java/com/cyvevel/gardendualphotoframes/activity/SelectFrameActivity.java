@@ -3,12 +3,12 @@ package com.cyvevel.gardendualphotoframes.activity;
 import app.studio.AdActivity;
 import app.studio.AdStateListener;
 import app.studio.ClickListener;
-import ui.FrameAdapter;
+import app.studio.ImageFrameAdapter;
 
 import recycler.RecyclerItemClickListener;
-import recycler.SpaceItemDecoration;
+import recycler.ItemSpacingDecoration;
 
-import navigation.MainNavHolder;
+import app.main.MainNavHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -57,13 +57,13 @@ public class SelectFrameActivity extends AdActivity {
             this.adContainer.setVisibility(View.GONE);
         }
         this.frameList = (RecyclerView) findViewById(R.id.frame_list);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
+        ItemSpacingDecoration spaceItemDecoration = new ItemSpacingDecoration();
         getResources().getDimensionPixelSize(R.dimen.normal_padding);
         this.frameList.addItemDecoration(spaceItemDecoration);
         // Item changes never resize the RecyclerView, which lets it skip a full relayout.
         this.frameList.setHasFixedSize(true);
-        this.frameList.setLayoutManager(new GridLayoutManager());
-        FrameAdapter frameListAdapter = new FrameAdapter(this);
+        this.frameList.setLayoutManager(new GridLayoutManager(this, 2));
+        ImageFrameAdapter frameListAdapter = new ImageFrameAdapter(this);
         this.frameList.setAdapter(frameListAdapter);
         // Item clicks are detected by a touch listener on the list, not by the adapter.
         this.frameList.addOnItemTouchListener(new RecyclerItemClickListener(this,this.frameList, new MainNavHolder(this, 4)));

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * The editor's load task.
+ */
+public final class LoadTask {
+}

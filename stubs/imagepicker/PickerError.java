@@ -1,0 +1,8 @@
+/* Stand-in for the image picker library (not rebuilt here): a small working replacement that picks images from the gallery. */
+package imagepicker;
+
+public class PickerError extends Exception {
+    public PickerError(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
