@@ -49,6 +49,10 @@ public final class MainNavHolder implements ActivityResultCallback<Map<String, B
     @Override
     public void onActivityResult(Map<String, Boolean> result) {
         MainActivity activity = (MainActivity) target;
+        // An empty result is a request that was cancelled.
+        if (result.isEmpty()) {
+            return;
+        }
         if (!result.containsValue(false)) {
             activity.openSelectedScreen();
             return;

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.cyvevel.gardendualphotoframes.model.AdsModel;
 import com.cyvevel.gardendualphotoframes.utils.Constant;
@@ -12,7 +15,11 @@ import com.cyvevel.gardendualphotoframes.utils.Constant;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import api.ApiHolder;
 
@@ -22,11 +29,14 @@ import api.ApiHolder;
 public final class TestSupport {
 
     /**
-     * Statics live as long as the test JVM: each test starts without app info or REST client.
+     * Statics live as long as the test JVM: each test starts without app info or REST client, with
+     * Pictures under the storage root as on a device, and without FileProvider's cached roots.
      */
     public static void reset() {
         Constant.adsModel = null;
         ApiHolder.restClient = null;
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     public static AdsModel appInfo(boolean showAds, int versionCode, String moreAppsUrl) {

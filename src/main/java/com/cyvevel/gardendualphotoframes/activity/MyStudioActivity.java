@@ -73,6 +73,7 @@ public class MyStudioActivity extends AdActivity {
         } else {
             ImageAdapter imageAdapter = new ImageAdapter(this, files);
             recyclerView.setAdapter(imageAdapter);
+            emptyView.setVisibility(View.GONE);
         }
     }
 
