@@ -152,13 +152,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
                                     // rotates by 45°.
                                     float deltaRotate = (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1),
                                             (double) (event.getX(0) - event.getX(1)))) - oldRotation;
-                                    float[] values = new float[9];
-                                    matrix.getValues(values);
-                                    float currentScale = values[Matrix.MSCALE_X];
-                                    // The pivot is the translation plus half the view size times
-                                    // the x scale, read after the scale above.
-                                    matrix.postRotate(deltaRotate, values[Matrix.MTRANS_X] + (view.getWidth() / 2) * currentScale,
-                                            values[Matrix.MTRANS_Y] + (view.getHeight() / 2) * currentScale);
+                                    float[] values = {view.getWidth() / 2, view.getHeight() / 2};
+                                    // The pivot is the view's centre point as the matrix places
+                                    // it, after the scale above and any earlier rotation.
+                                    matrix.mapPoints(values);
+                                    matrix.postRotate(deltaRotate, values[0], values[1]);
                                 }
                             }
                             break;
@@ -239,11 +237,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                                 if (touchCoords != null && event.getPointerCount() == 2) {
                                     float deltaRotate = (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1),
                                             (double) (event.getX(0) - event.getX(1)))) - oldRotation;
-                                    float[] values = new float[9];
-                                    matrix.getValues(values);
-                                    float currentScale = values[Matrix.MSCALE_X];
-                                    matrix.postRotate(deltaRotate, values[Matrix.MTRANS_X] + (view.getWidth() / 2) * currentScale,
-                                            values[Matrix.MTRANS_Y] + (view.getHeight() / 2) * currentScale);
+                                    float[] values = {view.getWidth() / 2, view.getHeight() / 2};
+                                    matrix.mapPoints(values);
+                                    matrix.postRotate(deltaRotate, values[0], values[1]);
                                 }
                             }
                             break;

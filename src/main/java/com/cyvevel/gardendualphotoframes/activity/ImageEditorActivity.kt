@@ -269,6 +269,8 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
             adLayout.visibility = View.VISIBLE
             if (Constant.canShowAds(this)) {
                 adLayout.visibility = View.VISIBLE
+                // The banner of an earlier back dialog is released before it is replaced.
+                adView?.destroy()
                 adView = MaxAdView(Constant.bannerAdId, this)
                 adView?.setListener(AdBannerListener(this, adLayout))
                 val heightPx = resources.getDimensionPixelSize(R.dimen.banner_height)
@@ -365,6 +367,7 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
 
         // A failure to start the load is only logged, and the rest of onCreate still runs.
         try {
+            executor = TaskRunner { Thread(it).start() }
             loadTask = LoadTask()
             executor.execute(PendingTask(5, executor, loadTask, false))
         } catch (th: Exception) {
@@ -496,11 +499,11 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
                     "image" + Calendar.getInstance().getTimeInMillis() + ".png"
                 saved = File(Constant.getSaveDirectory(this), name)
                 try {
-                    val foss = FileOutputStream(saved)
-                    // PNG is lossless, so the quality value of 100 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, foss)
-                    foss.flush()
-                    foss.close()
+                    FileOutputStream(saved).use { foss ->
+                        // PNG is lossless, so the quality value of 100 has no effect on the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, foss)
+                        foss.flush()
+                    }
                     // Scanning makes the new file visible to gallery apps without waiting for a
                     // system rescan.
                     MediaScannerConnection.scanFile(
@@ -513,6 +516,10 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
                         .show()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // A failed write leaves no partial file and opens no result screen.
+                    saved.delete()
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show()
+                    return
                 }
             }
             imagePath=saved!!.absolutePath

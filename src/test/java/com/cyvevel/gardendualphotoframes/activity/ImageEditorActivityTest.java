@@ -50,6 +50,7 @@ public class ImageEditorActivityTest {
     @Test
     public void doneSavesPhotosFrameEffectAndStickerThenOpensResult() throws Exception {
         ImageEditorActivity a = launch();
+        assertNotNull(a.getExecutor()); // the load task was handed to a runner
         pick(a, a.leftArrow, RED);
         pick(a, a.rightArrow, BLUE);
         assertEquals(RED, shown(a.imageLeft).getPixel(5, 5));
