@@ -152,11 +152,11 @@ public final class ImageTouchListener implements View.OnTouchListener {
                                     // rotates by 45°.
                                     float deltaRotate = (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1),
                                             (double) (event.getX(0) - event.getX(1)))) - oldRotation;
-                                    float[] values = {view.getWidth() / 2, view.getHeight() / 2};
+                                    float[] pivot = {view.getWidth() / 2, view.getHeight() / 2};
                                     // The pivot is the view's centre point as the matrix places
                                     // it, after the scale above and any earlier rotation.
-                                    matrix.mapPoints(values);
-                                    matrix.postRotate(deltaRotate, values[0], values[1]);
+                                    matrix.mapPoints(pivot);
+                                    matrix.postRotate(deltaRotate, pivot[0], pivot[1]);
                                 }
                             }
                             break;
@@ -237,9 +237,9 @@ public final class ImageTouchListener implements View.OnTouchListener {
                                 if (touchCoords != null && event.getPointerCount() == 2) {
                                     float deltaRotate = (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1),
                                             (double) (event.getX(0) - event.getX(1)))) - oldRotation;
-                                    float[] values = {view.getWidth() / 2, view.getHeight() / 2};
-                                    matrix.mapPoints(values);
-                                    matrix.postRotate(deltaRotate, values[0], values[1]);
+                                    float[] pivot = {view.getWidth() / 2, view.getHeight() / 2};
+                                    matrix.mapPoints(pivot);
+                                    matrix.postRotate(deltaRotate, pivot[0], pivot[1]);
                                 }
                             }
                             break;
