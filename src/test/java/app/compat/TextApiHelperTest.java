@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 12: TextApiHelper's params builder carries paint and strategies; the cast rejects non-Sources. */
+/** TextApiHelper's params builder carries paint and strategies; the cast rejects non-Sources. */
 @RunWith(RobolectricTestRunner.class)
 public class TextApiHelperTest {
 

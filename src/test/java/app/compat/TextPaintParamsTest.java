@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Locale;
 
-/** Job 12: TextPaintParams compares the paint's current state; strategies count only from API 23. */
+/** TextPaintParams compares the paint's current state; strategies count only from API 23. */
 @RunWith(RobolectricTestRunner.class)
 public class TextPaintParamsTest {
 

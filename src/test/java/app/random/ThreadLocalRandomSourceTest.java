@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import org.junit.Test;
 
-/** Job 12: ThreadLocalRandomSource hands out the calling thread's ThreadLocalRandom. */
+/** ThreadLocalRandomSource hands out the calling thread's ThreadLocalRandom. */
 public class ThreadLocalRandomSourceTest {
 
     @Test

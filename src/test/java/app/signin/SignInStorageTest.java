@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: SignInStorage is one per process and reads the sign-in preferences file. */
+/** SignInStorage is one per process and reads the sign-in preferences file. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInStorageTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 11 (issue 7): with ad stand-ins that fill nothing, each screen runs its own ad fallback. */
+/** With ad stand-ins that fill nothing, each screen runs its own ad fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFallbackTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: UserState and StateChange JSON keys; a null id or token is left out. */
+/** UserState and StateChange JSON keys; a null id or token is left out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserStateTest {
 

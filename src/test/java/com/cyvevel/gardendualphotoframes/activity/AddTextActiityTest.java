@@ -39,7 +39,7 @@ import picker.ColorWheelView;
 import slider.AlphaBar;
 import slider.LightnessBar;
 
-/** Job 6: the text screen (font, style, gravity, size, colour dialog, Done/Cancel) and its sticker in the editor. */
+/** The text screen (font, style, gravity, size, colour dialog, Done/Cancel) and its sticker in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTextActiityTest {
 

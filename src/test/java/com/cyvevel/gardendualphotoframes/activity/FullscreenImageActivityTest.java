@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 10: the viewer pages the studio's images, shares and deletes the page on screen. */
+/** The viewer pages the studio's images, shares and deletes the page on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenImageActivityTest {
     static final int[] IDS = {R.id.whatsapp, R.id.facebook, R.id.twitter, R.id.instagram};

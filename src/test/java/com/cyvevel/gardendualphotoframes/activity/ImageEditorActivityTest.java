@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import sticker.EditorOverlay;
 
-/** Jobs 5 and 7: the two-photo editor (pick, touch, effects, frames, stickers, flip, panels, back) and saving the composed image. */
+/** The two-photo editor (pick, touch, effects, frames, stickers, flip, panels, back) and saving the composed image. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditorActivityTest {
     static final int RED = Color.RED, BLUE = Color.BLUE;

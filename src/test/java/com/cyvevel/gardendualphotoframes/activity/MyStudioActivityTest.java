@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 9: the studio grid of saved images, newest first: delete after asking, share, open the viewer. */
+/** The studio grid of saved images, newest first: delete after asking, share, open the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyStudioActivityTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 8: the result screen shows the saved image and shares it, rates and navigates. */
+/** The result screen shows the saved image and shares it, rates and navigates. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultActivityTest {
     static final int[] IDS = {R.id.llWhatsApp, R.id.llfacebook, R.id.llTwitter, R.id.llInstagram};

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the frame grid shows the six frames in two columns, a tap opens the editor on that frame, back closes. */
+/** The frame grid shows the six frames in two columns, a tap opens the editor on that frame, back closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFrameActivityTest {
 
