@@ -34,7 +34,7 @@ public class ImagePicker {
     }
 
     /** Opens the gallery; the result comes back with request code 34962. */
-    public void d(Activity activity) {
+    public void openGallery(Activity activity) {
         activity.startActivityForResult(galleryIntent(), REQ_GALLERY);
     }
 

@@ -26,7 +26,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // The flag is set before the picker call, so code that reads it later sees the
                     // photo chosen by this click.
                     editor.setLeftSelected(true);
-                    editor.imagePicker.d(editor);
+                    editor.imagePicker.openGallery(editor);
                     return;
                 }
             default:
@@ -34,7 +34,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     ImageEditorActivity editor = activity;
                     // Same as variant 0, but it marks the second photo instead of the first.
                     editor.setLeftSelected(false);
-                    editor.imagePicker.d(editor);
+                    editor.imagePicker.openGallery(editor);
                     return;
                 }
         }
