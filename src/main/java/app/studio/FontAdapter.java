@@ -46,7 +46,7 @@ public final class FontAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         AddTextActiity ctx = this.context;
         // convertView is ignored, so every call inflates a new row and loads the typeface again.
-        View itemView = LayoutInflater.from(ctx).inflate(2131558507, null);
+        View itemView = LayoutInflater.from(ctx).inflate(R.layout.font_item, null);
         TextView textView = itemView.findViewById(R.id.fontItem);
         // Each row shows the same sample text in its own font.
         textView.setText("Photo Frames");

@@ -41,9 +41,9 @@ public final class FullscreenClickListener implements View.OnClickListener {
                 FullscreenImageActivity a = this.activity;
                 // Both delete and share show a toast instead when there are no images.
                 if (!a.imageList.isEmpty()) {
-                    Dialog dialog = new Dialog(a, 2131951938);
+                    Dialog dialog = new Dialog(a, R.style.DeleteDialog);
                     dialog.requestWindowFeature(1);
-                    dialog.setContentView(2131558458);
+                    dialog.setContentView(R.layout.delete_dialog);
                     // Not cancelable, so only the two buttons close the dialog.
                     dialog.setCancelable(false);
                     dialog.show();
@@ -63,8 +63,8 @@ public final class FullscreenClickListener implements View.OnClickListener {
 
                     titleView.setText("Delete image");
                     messageView.setText("Are you sure you want to delete this image?");
-                    yesButton.setText(a.getResources().getString(2131886204));
-                    noButton.setText(a.getResources().getString(2131886183));
+                    yesButton.setText(a.getResources().getString(R.string.yes));
+                    noButton.setText(a.getResources().getString(R.string.no));
                     yesButton.setOnClickListener(new ActionClickListener(this, 0, dialog));
                     noButton.setOnClickListener(new DismissClickListener(dialog, 0));
                 } else {

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvevel.gardendualphotoframes.R;
 import com.cyvevel.gardendualphotoframes.activity.MyStudioActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.util.Preconditions;
@@ -47,6 +48,6 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. Passing the parent
         // still applies its layout params.
-        return new ImageHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558462, viewGroup, false));
+        return new ImageHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.studio_item, viewGroup, false));
     }
 }

@@ -51,7 +51,7 @@ public final class ImageFrameAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = inflater.inflate(2131558466, parent, false);
+        View view = inflater.inflate(R.layout.frame_item, parent, false);
         FrameViewHolder holder = new FrameViewHolder(view);
 
         holder.imageView = view.findViewById(R.id.imageView);

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyvevel.gardendualphotoframes.R;
+
 /**
  * Holds one grid cell and attaches a listener to its delete, share and thumbnail views.
  */
@@ -15,9 +17,9 @@ public final class ImageHolder extends RecyclerView.ViewHolder {
     public ImageHolder(ImageAdapter imageAdapter, View view) {
         super(view);
         this.adapter = imageAdapter;
-        this.image = (ImageView) view.findViewById(2131362049);
-        View deleteButton = (ImageView) view.findViewById(2131362053);
-        View shareButton = (ImageView) view.findViewById(2131362055);
+        this.image = view.findViewById(R.id.image);
+        View deleteButton = view.findViewById(R.id.delete);
+        View shareButton = view.findViewById(R.id.share);
         deleteButton.setOnClickListener(new ItemActionListener(this, 0));
         shareButton.setOnClickListener(new ItemActionListener(this, 1));
         // Code 2 lands in the listener's default branch.

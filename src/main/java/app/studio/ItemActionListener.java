@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import app.main.MainNavHolder;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.cyvevel.gardendualphotoframes.R;
 import com.cyvevel.gardendualphotoframes.activity.FullscreenImageActivity;
 import com.cyvevel.gardendualphotoframes.activity.MyStudioActivity;
 import com.cyvevel.gardendualphotoframes.utils.Constant;
@@ -85,20 +86,20 @@ public final class ItemActionListener implements View.OnClickListener {
             case 0: {
                 ImageHolder imageHolder = this.holder;
                 MyStudioActivity activity = imageHolder.adapter.activity;
-                Dialog dialog = new Dialog(activity, 2131951938);
+                Dialog dialog = new Dialog(activity, R.style.DeleteDialog);
                 // Feature 1 removes the title bar. It must be requested before setContentView or
                 // the call throws.
                 dialog.requestWindowFeature(1);
-                dialog.setContentView(2131558458);
+                dialog.setContentView(R.layout.delete_dialog);
                 // The dialog cannot be dismissed with back or an outside tap, only with its two
                 // buttons.
                 dialog.setCancelable(false);
                 dialog.show();
-                TextView titleText = (TextView) dialog.findViewById(2131362211);
-                TextView messageText = (TextView) dialog.findViewById(2131362207);
-                TextView cancelButton = (TextView) dialog.findViewById(2131361949);
-                TextView confirmButton = (TextView) dialog.findViewById(2131361950);
-                LinearLayout adContainer = (LinearLayout) dialog.findViewById(2131362072);
+                TextView titleText = dialog.findViewById(R.id.title);
+                TextView messageText = dialog.findViewById(R.id.message);
+                TextView cancelButton = dialog.findViewById(R.id.noButton);
+                TextView confirmButton = dialog.findViewById(R.id.yesButton);
+                LinearLayout adContainer = dialog.findViewById(R.id.bannerAds);
                 if (Constant.canShowAds(activity)) {
                     // 0 is VISIBLE and 8 is GONE. GONE also frees the space the banner would take.
                     adContainer.setVisibility(0);
@@ -108,8 +109,8 @@ public final class ItemActionListener implements View.OnClickListener {
                 }
                 titleText.setText("Delete image");
                 messageText.setText("Are you sure you want to delete this image?");
-                confirmButton.setText(activity.getResources().getString(2131886204));
-                cancelButton.setText(activity.getResources().getString(2131886183));
+                confirmButton.setText(activity.getResources().getString(R.string.yes));
+                cancelButton.setText(activity.getResources().getString(R.string.no));
                 confirmButton.setOnClickListener(new ActionClickListener(this, 2, dialog));
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 2));
             }

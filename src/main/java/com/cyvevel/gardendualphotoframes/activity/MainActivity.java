@@ -92,7 +92,7 @@ public class MainActivity extends AdActivity {
         TextView textView2 = (TextView) dialog.findViewById(R.id.disc_dlg);
         TextView textView3 = (TextView) dialog.findViewById(R.id.btnYes);
         TextView textView4 = (TextView) dialog.findViewById(R.id.btnNo);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(2131362072);
+        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.bannerAds);
         this.nativeLoaderAlt = new MaxNativeAdLoader(Constant.nativeAdUnitId, this);
         this.nativeLoaderAlt.setNativeAdListener(new NativeAdListener(this, linearLayout, 0));
         this.nativeLoaderAlt.loadAd(createNativeAdView());

@@ -42,7 +42,7 @@ public class FullscreenImageActivityTest {
         b = count > 1 ? TestSupport.savedImage(app, "b.png", Color.BLUE, 1_000_000) : null;
         MyStudioActivity studio = Robolectric.buildActivity(MyStudioActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        studio.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(0x7f0a0101).performClick();
+        studio.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.image).performClick();
         Intent intent = shadowOf(studio).getNextStartedActivity();
         return Robolectric.buildActivity(FullscreenImageActivity.class, intent).setup().get();
     }

@@ -58,7 +58,7 @@ public class MyStudioActivityTest {
     public void listsNewestFirstAndOpensViewer() throws Exception {
         open(true);
         assertEquals(3, studio.recyclerView.getAdapter().getItemCount());
-        click(1, 0x7f0a0101);
+        click(1, R.id.image);
         Intent viewer = shadowOf(studio).getNextStartedActivity();
         assertEquals(FullscreenImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList(b, a, c), viewer.getSerializableExtra("imageList"));
@@ -70,12 +70,12 @@ public class MyStudioActivityTest {
     @Test
     public void deleteAsksFirst() throws Exception {
         open(true);
-        click(1, 0x7f0a0105);
+        click(1, R.id.delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.noButton).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(a.exists());
-        click(1, 0x7f0a0105);
+        click(1, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(a.exists());
@@ -87,7 +87,7 @@ public class MyStudioActivityTest {
     @Test
     public void shareOffersChooser() throws Exception {
         open(true);
-        click(2, 0x7f0a0107);
+        click(2, R.id.share);
         ResultActivityTest.assertSends(shadowOf(studio).getNextStartedActivity(), null, c);
     }
 
@@ -102,7 +102,7 @@ public class MyStudioActivityTest {
         assertEquals(1, studio.recyclerView.getAdapter().getItemCount());
         assertEquals(View.GONE, studio.emptyView.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
-        click(0, 0x7f0a0105);
+        click(0, R.id.delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.yesButton).performClick();
         assertEquals(View.VISIBLE, studio.emptyView.getVisibility());
         assertNull(studio.recyclerView.getAdapter());
