@@ -10,7 +10,6 @@ public final class ThreadLocalRandomSource extends RandomProvider {
     public final Random newRandom() {
         // The returned instance belongs to the calling thread, so it must not be handed to another
         // thread.
-        ThreadLocalRandom threadLocalRandomCurrent = ThreadLocalRandom.current();
-        return threadLocalRandomCurrent;
+        return ThreadLocalRandom.current();
     }
 }

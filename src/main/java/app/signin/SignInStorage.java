@@ -23,8 +23,7 @@ public final class SignInStorage {
 
     public static SignInStorage getInstance(Context context) {
         Preconditions.checkNotNull(context);
-        ReentrantLock reentrantLock = instanceLock;
-        reentrantLock.lock();
+        instanceLock.lock();
         try {
             if (instance == null) {
                 // The application context is kept so the singleton never holds an Activity. Later
@@ -34,19 +33,18 @@ public final class SignInStorage {
             return instance;
         }
         finally {
-            reentrantLock.unlock();
+            instanceLock.unlock();
         }
     }
 
     public final String getString(String key) {
-        ReentrantLock reentrantLock = this.lock;
-        reentrantLock.lock();
+        lock.lock();
         try {
             // Returns null when the key is absent.
             return this.preferences.getString(key, null);
         }
         finally {
-            reentrantLock.unlock();
+            lock.unlock();
         }
     }
 

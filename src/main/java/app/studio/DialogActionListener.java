@@ -38,10 +38,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // This settings action needs a package: URI naming this app, built from the
                     // activity's package name.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                    MainNavHolder current = source;
-                    Uri uri = Uri.fromParts("package", ((MainActivity) current.target).getPackageName(), null);
+                    Uri uri = Uri.fromParts("package", ((MainActivity) source.target).getPackageName(), null);
                     intent.setData(uri);
-                    ((MainActivity) current.target).startActivity(intent);
+                    ((MainActivity) source.target).startActivity(intent);
                     return;
                 }
         }

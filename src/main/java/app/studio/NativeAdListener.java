@@ -57,10 +57,9 @@ public final class NativeAdListener extends MaxNativeAdListener {
                 }
                 host.nativeAdAlt = ad;
                 LinearLayout layout = this.layout;
-                MaxNativeAdView adView1 = adView;
                 // Clearing first keeps only one ad view in the layout.
                 layout.removeAllViews();
-                layout.addView(adView1);
+                layout.addView(adView);
                 break;
             }
 
@@ -71,9 +70,8 @@ public final class NativeAdListener extends MaxNativeAdListener {
                 }
                 host.nativeAd = ad;
                 LinearLayout layout = this.layout;
-                MaxNativeAdView adView1 = adView;
                 layout.removeAllViews();
-                layout.addView(adView1);
+                layout.addView(adView);
             }
         }
     }

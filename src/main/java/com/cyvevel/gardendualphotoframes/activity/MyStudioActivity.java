@@ -118,13 +118,11 @@ public class MyStudioActivity extends AdActivity {
     @Override
     public final void onDestroy() {
         // Ads are destroyed before super.onDestroy(); either field may still be null here.
-        MaxAdView maxAdView = this.bannerAd;
-        if (maxAdView != null) {
-            maxAdView.destroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
-        MaxInterstitialAd maxInterstitialAd = this.interstitialAd;
-        if (maxInterstitialAd != null) {
-            maxInterstitialAd.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }
