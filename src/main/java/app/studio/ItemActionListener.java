@@ -101,11 +101,11 @@ public final class ItemActionListener implements View.OnClickListener {
                 TextView confirmButton = dialog.findViewById(R.id.yesButton);
                 LinearLayout adContainer = dialog.findViewById(R.id.bannerAds);
                 if (Constant.canShowAds(activity)) {
-                    // 0 is VISIBLE and 8 is GONE. GONE also frees the space the banner would take.
-                    adContainer.setVisibility(0);
+                    // Without ads the slot is GONE, which also frees the space the banner would take.
+                    adContainer.setVisibility(View.VISIBLE);
                     activity.loadBanner(adContainer);
                 } else {
-                    adContainer.setVisibility(8);
+                    adContainer.setVisibility(View.GONE);
                 }
                 titleText.setText("Delete image");
                 messageText.setText("Are you sure you want to delete this image?");

@@ -25,6 +25,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,8 +39,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvevel.gardendualphotoframes.R;
-import com.cyvevel.gardendualphotoframes.model.AdsModel;
-import com.cyvevel.gardendualphotoframes.utils.Constant;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -85,14 +84,13 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
         // Used only as the counter of the alpha-slider slot loop further down.
         int i = 0;
         if (view.getId() == R.id.ivRight) {
-            // Gravity values: 5 is RIGHT, 3 is LEFT and 17 is CENTER.
-            this.etSticker.setGravity(5);
+            this.etSticker.setGravity(Gravity.RIGHT);
         } else if (view.getId() == R.id.ivLeft) {
-            this.etSticker.setGravity(3);
+            this.etSticker.setGravity(Gravity.LEFT);
         } else if (view.getId() == R.id.ivCenter) {
-            this.etSticker.setGravity(17);
+            this.etSticker.setGravity(Gravity.CENTER);
         } else if (view.getId() == R.id.txtDone) {
-            // Empty text keeps the screen open and shows a short toast (duration 0) instead of
+            // Empty text keeps the screen open and shows a short toast instead of
             // returning an empty overlay.
             if (!this.etSticker.getText().toString().isEmpty()) {
                 this.etSticker.clearComposingText();
@@ -108,16 +106,13 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 Intent intent = new Intent();
                 intent.putExtra("overlay", byteArray);
-                // -1 is RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             } else {
-                AdsModel adsModel = Constant.adsModel;
-                Toast.makeText(this, "Please write text.", 0).show();
+                Toast.makeText(this, "Please write text.", Toast.LENGTH_SHORT).show();
             }
         } else if (view.getId() == R.id.txtCancel) {
-            // 0 is RESULT_CANCELED.
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         } else if (view.getId() == R.id.showColorPicker) {
             TripleHolder pickerHolder = new TripleHolder(18, false);
@@ -255,15 +250,14 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             // The dialog is built only here, once every holder slot and listener is in place.
             builder.create().show();
         } else if (view.getId() == R.id.isBold) {
-            // Style 1 is bold, 2 italic, 3 bold italic and 0 normal, each applied to the current
-            // typeface field.
-            this.etSticker.setTypeface(this.typeface, 1);
+            // Each style is applied to the current typeface field.
+            this.etSticker.setTypeface(this.typeface, Typeface.BOLD);
         } else if (view.getId() == R.id.isItalic) {
-            this.etSticker.setTypeface(this.typeface, 2);
+            this.etSticker.setTypeface(this.typeface, Typeface.ITALIC);
         } else if (view.getId() == R.id.isBoldItalic) {
-            this.etSticker.setTypeface(this.typeface, 3);
+            this.etSticker.setTypeface(this.typeface, Typeface.BOLD_ITALIC);
         } else if (view.getId() == R.id.isNormal) {
-            this.etSticker.setTypeface(this.typeface, 0);
+            this.etSticker.setTypeface(this.typeface, Typeface.NORMAL);
         }
     }
 

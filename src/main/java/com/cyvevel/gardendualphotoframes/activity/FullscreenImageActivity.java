@@ -67,7 +67,7 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
                     startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -78,7 +78,7 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
                     startActivity(intent);
                     return;
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -89,7 +89,7 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
                     startActivity(intent);
                     return;
                 } catch (Exception e3) {
-                    Toast.makeText(this, "Twitter doesn't installed", 1).show();
+                    Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -100,7 +100,7 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
                     startActivity(intent);
                     return;
                 } catch (Exception e4) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                     return;
                 }
             }
@@ -118,7 +118,7 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
             }
             return;
         }
-        Toast.makeText(this, "Image not found!", 0).show();
+        Toast.makeText(this, "Image not found!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -187,8 +187,8 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
                 34965 -> PickSource.GALLERY
                 else -> PickSource.GALLERY
             }
-            // -1 is RESULT_OK. Any other result, such as a cancel, drops the pending camera file.
-            if (resultCode == -1) {
+            // Any other result, such as a cancel, drops the pending camera file.
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 34961 && data != null) {
                     picker.handlePickedFiles(data, this, callback)
                 } else if (requestCode == 34962 && data != null) {
@@ -233,7 +233,7 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
             }
         }
         // Text overlay returned from AddTextActiity
-        if (requestCode != 1 && requestCode == 123 && resultCode == -1) {
+        if (requestCode != 1 && requestCode == 123 && resultCode == RESULT_OK) {
             val imgByteArr = data!!.getByteArrayExtra("overlay")
             addEditor(BitmapFactory.decodeByteArray(imgByteArr, 0, imgByteArr!!.size))
         }

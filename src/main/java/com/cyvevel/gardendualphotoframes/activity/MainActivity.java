@@ -14,6 +14,7 @@ import state.ReferrerStateCallback;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -96,11 +97,10 @@ public class MainActivity extends AdActivity {
         this.nativeLoaderAlt = new MaxNativeAdLoader(Constant.nativeAdUnitId, this);
         this.nativeLoaderAlt.setNativeAdListener(new NativeAdListener(this, linearLayout, 0));
         this.nativeLoaderAlt.loadAd(createNativeAdView());
-        // 0 is VISIBLE and 8 is GONE.
         if (Constant.canShowAds(this)) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
         }
         textView.setText(getString(R.string.quit_title));
         textView2.setText(getString(R.string.quit_disc));
