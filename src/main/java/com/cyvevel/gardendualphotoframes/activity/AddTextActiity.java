@@ -98,11 +98,11 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
                 this.etSticker.setCursorVisible(false);
                 // The layout must already be measured, because createBitmap rejects a zero width
                 // or height.
-                Bitmap bitmapCreateBitmap = Bitmap.createBitmap(this.canvasLayout.getWidth(), this.canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                this.canvasLayout.draw(new Canvas(bitmapCreateBitmap));
+                Bitmap bitmap = Bitmap.createBitmap(this.canvasLayout.getWidth(), this.canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                this.canvasLayout.draw(new Canvas(bitmap));
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // PNG is lossless, so the quality of 100 has no effect.
-                bitmapCreateBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 Intent intent = new Intent();
                 intent.putExtra("overlay", byteArray);
@@ -116,7 +116,7 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             finish();
         } else if (view.getId() == R.id.showColorPicker) {
             TripleHolder pickerHolder = new TripleHolder(18, false);
-            Integer[] numArr = {null, null, null, null, null};
+            Integer[] colors = {null, null, null, null, null};
             // Adding 0.5 before truncating rounds to the nearest pixel, so 15.6 becomes 16.
             int dimension = (int) (getResources().getDimension(R.dimen.margin_medium) + 0.5f);
             int dimension2 = (int) (getResources().getDimension(R.dimen.margin_small) + 0.5f);
@@ -148,17 +148,17 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             pickerView.colorTextWatcher = new AddTextWatcher(pickerView, 1);
             // All attributes must be read before recycle() below, since the TypedArray cannot be
             // used after it.
-            TypedArray typedArrayObtainStyledAttributes = obtainStyledAttributes(null, PickerStyleable.attrs);
-            pickerView.density = typedArrayObtainStyledAttributes.getInt(3, 10);
-            pickerView.initialColor = typedArrayObtainStyledAttributes.getInt(4, -1);
-            pickerView.secondColor = typedArrayObtainStyledAttributes.getInt(10, -1);
-            WheelRenderer renderer = RendererFactory.rendererFor(WheelType.indexOf(typedArrayObtainStyledAttributes.getInt(12, 0)));
-            pickerView.primaryResId = typedArrayObtainStyledAttributes.getResourceId(1, 0);
-            pickerView.secondaryResId = typedArrayObtainStyledAttributes.getResourceId(6, 0);
+            TypedArray attributes = obtainStyledAttributes(null, PickerStyleable.attrs);
+            pickerView.density = attributes.getInt(3, 10);
+            pickerView.initialColor = attributes.getInt(4, -1);
+            pickerView.secondColor = attributes.getInt(10, -1);
+            WheelRenderer renderer = RendererFactory.rendererFor(WheelType.indexOf(attributes.getInt(12, 0)));
+            pickerView.primaryResId = attributes.getResourceId(1, 0);
+            pickerView.secondaryResId = attributes.getResourceId(6, 0);
             pickerView.setRenderer(renderer);
             pickerView.setDensity(pickerView.density);
             pickerView.selectColor(pickerView.initialColor, true);
-            typedArrayObtainStyledAttributes.recycle();
+            attributes.recycle();
             // This holder goes to the ok listener. Its second and third slots are filled further
             // down, before show().
             pickerHolder.first = pickerView;
@@ -167,7 +167,7 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             builder.setTitle("Choose color");
             // Filling slot 0 means the middle-slot loops below always pick index 0 and never read
             // a null slot.
-            numArr[0] = -1;
+            colors[0] = -1;
             // The renderer and density set here replace the ones just read from the styled
             // attributes.
             pickerView.setRenderer(RendererFactory.rendererFor(WheelType.CIRCLE));
@@ -183,14 +183,14 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             int count = 0;
             // The loop ends at filled/2. One filled slot gives 0, three give 1, five give 2, and
             // none leaves 0.
-            while (count < 5 && numArr[count] != null) {
+            while (count < 5 && colors[count] != null) {
                 count++;
                 selection = count / 2;
             }
             int selectedIndex = selection;
-            pickerView.initialColors = numArr;
+            pickerView.initialColors = colors;
             pickerView.colorSelection = selectedIndex;
-            Integer selectedColor = numArr[selectedIndex];
+            Integer selectedColor = colors[selectedIndex];
             // A null slot falls back to -1.
             pickerView.selectColor(selectedColor == null ? -1 : selectedColor, true);
             pickerView.setShowBorder(true);
@@ -217,11 +217,11 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             Integer lightnessSelection = 0;
             int lightnessCount = 0;
             // Same middle-slot rule as the wheel. Slot 0 is filled, so a null is never passed on.
-            while (lightnessCount < 5 && numArr[lightnessCount] != null) {
+            while (lightnessCount < 5 && colors[lightnessCount] != null) {
                 lightnessCount++;
                 lightnessSelection = lightnessCount / 2;
             }
-            lightnessSlider.setColor(numArr[lightnessSelection.intValue()]);
+            lightnessSlider.setColor(colors[lightnessSelection.intValue()]);
             ((LightnessBar) pickerHolder.second).setShowBorder(true);
             LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1,
                     (int) (context.getResources().getDimension(R.dimen.colorPickerSliderHeight) + 0.5f));
@@ -241,11 +241,11 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
             pickerView.setAlphaSlider((AlphaBar) pickerHolder.third);
             AlphaBar alphaSlider = (AlphaBar) pickerHolder.third;
             Integer alphaSelection = 0;
-            while (i < 5 && numArr[i] != null) {
+            while (i < 5 && colors[i] != null) {
                 i++;
                 alphaSelection = i / 2;
             }
-            alphaSlider.setColor(numArr[alphaSelection.intValue()]);
+            alphaSlider.setColor(colors[alphaSelection.intValue()]);
             ((AlphaBar) pickerHolder.third).setShowBorder(true);
             // The dialog is built only here, once every holder slot and listener is in place.
             builder.create().show();
@@ -265,7 +265,7 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_add_text);
-        List listAsList = Arrays.asList(getResources().getStringArray(R.array.fonts_array));
+        List fonts = Arrays.asList(getResources().getStringArray(R.array.fonts_array));
         this.canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
         this.txtDone = (TextView) findViewById(R.id.txtDone);
         this.etSticker = (EditText) findViewById(R.id.etSticker);
@@ -286,8 +286,8 @@ public class AddTextActiity extends AppCompatActivity implements View.OnClickLis
         this.spinnerFonts = (Spinner) findViewById(R.id.spinnerFonts);
         // The adapter and the selection listener share one list, so spinner positions map to the
         // same font names.
-        this.spinnerFonts.setAdapter(new FontAdapter(this, this, listAsList));
-        this.spinnerFonts.setOnItemSelectedListener(new FontSelectionListener(this, listAsList));
+        this.spinnerFonts.setAdapter(new FontAdapter(this, this, fonts));
+        this.spinnerFonts.setOnItemSelectedListener(new FontSelectionListener(this, fonts));
         this.ivRight.setOnClickListener(this);
         this.ivLeft.setOnClickListener(this);
         this.ivCenter.setOnClickListener(this);

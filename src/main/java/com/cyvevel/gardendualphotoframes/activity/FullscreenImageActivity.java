@@ -54,10 +54,10 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
             Intent intent = new Intent("android.intent.action.SEND");
             // The pager's current page picks the file, and the package name is passed as the
             // provider authority.
-            Uri uriD = FileProvider.getUriForFile(this, getPackageName(), new File(((File) this.imageList.get(this.pager.getCurrentItem())).getAbsolutePath()));
-            intent.setDataAndType(uriD, "image/*");
+            Uri uri = FileProvider.getUriForFile(this, getPackageName(), new File(((File) this.imageList.get(this.pager.getCurrentItem())).getAbsolutePath()));
+            intent.setDataAndType(uri, "image/*");
             intent.putExtra("android.intent.extra.TEXT", "Created With #Garden Dual Photo Frames App.\nCheck it now: https://play.google.com/store/apps/details?id=" + getPackageName());
-            intent.putExtra("android.intent.extra.STREAM", uriD);
+            intent.putExtra("android.intent.extra.STREAM", uri);
             if (view.getId() == R.id.whatsapp) {
                 try {
                     intent.setPackage("com.whatsapp");
@@ -108,9 +108,9 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
                 // Builds its own intent with no target package, so the chooser lists every app
                 // that can take it.
                 Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setDataAndType(uriD, "image/*");
+                intent2.setDataAndType(uri, "image/*");
                 intent2.putExtra("android.intent.extra.TEXT", "Created With #Garden Dual Photo Frames App.\nCheck it now: https://play.google.com/store/apps/details?id=" + getPackageName());
-                intent2.putExtra("android.intent.extra.STREAM", uriD);
+                intent2.putExtra("android.intent.extra.STREAM", uri);
                 // 3 grants both read and write access to the URI.
                 intent2.addFlags(3);
                 startActivity(Intent.createChooser(intent2, "Share Image using"));

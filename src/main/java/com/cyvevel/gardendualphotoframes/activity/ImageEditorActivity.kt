@@ -244,19 +244,19 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
      * yes button.
      */
     final override fun onBackPressed() {
-        val diaog = Dialog(this, R.style.DialogFadeAnimation)
+        val dialog = Dialog(this, R.style.DialogFadeAnimation)
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        diaog.requestWindowFeature(1)
-        diaog.setContentView(R.layout.dialogbox_one)
+        dialog.requestWindowFeature(1)
+        dialog.setContentView(R.layout.dialogbox_one)
         // Not cancelable, so back or an outside tap cannot dismiss it. Only the yes and no buttons
         // close it.
-        diaog.setCancelable(false)
-        diaog.show()
-        val tv_title = diaog.findViewById<View>(R.id.tv_title) as TextView
-        val tv_desc = diaog.findViewById<View>(R.id.tv_desc) as TextView
-        val canc = diaog.findViewById<View>(R.id.canc) as TextView
-        val ok = diaog.findViewById<View>(R.id.ok) as TextView
-        var adLayout = diaog.findViewById<View>(R.id.dialog_banner_layout) as LinearLayout
+        dialog.setCancelable(false)
+        dialog.show()
+        val tv_title = dialog.findViewById<View>(R.id.tv_title) as TextView
+        val tv_desc = dialog.findViewById<View>(R.id.tv_desc) as TextView
+        val canc = dialog.findViewById<View>(R.id.canc) as TextView
+        val ok = dialog.findViewById<View>(R.id.ok) as TextView
+        var adLayout = dialog.findViewById<View>(R.id.dialog_banner_layout) as LinearLayout
 
         // 60 dp in pixels. For example, density 2.0 gives 120 px. The space is reserved before the
         // banner has loaded.
@@ -290,8 +290,8 @@ open class ImageEditorActivity : AdActivity(), View.OnClickListener {
         tv_desc.text = "Are you sure you want to exit?"
         ok.text = resources.getString(R.string.yes)
         canc.text = resources.getString(R.string.no)
-        ok.setOnClickListener(ActionClickListener(this, 1, diaog))
-        canc.setOnClickListener(DismissClickListener(diaog, 1))
+        ok.setOnClickListener(ActionClickListener(this, 1, dialog))
+        canc.setOnClickListener(DismissClickListener(dialog, 1))
     }
 
     final override fun onCreate(arg0: Bundle?) {
