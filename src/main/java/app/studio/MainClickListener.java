@@ -60,19 +60,19 @@ public final class MainClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    Intent shareIntent1 = new Intent();
+                    Intent shareIntent = new Intent();
 
-                    shareIntent1.setAction(Intent.ACTION_SEND);
-                    shareIntent1.putExtra(Intent.EXTRA_TEXT,
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT,
                             mainActivity.getResources().getString(R.string.app_name) +
                                     " " + mainActivity.getResources().getString(R.string.app_description) +
                                     " https://play.google.com/store/apps/details?id=" + mainActivity.getPackageName());
-                    shareIntent1.setType("text/plain");
+                    shareIntent.setType("text/plain");
 
                     // 0x10000 is MATCH_DEFAULT_ONLY. Starting with no matching activity would
                     // throw ActivityNotFoundException, so a toast is shown instead.
-                    if (!mainActivity.getPackageManager().queryIntentActivities(shareIntent1, 0x10000).isEmpty()) {
-                        mainActivity.startActivity(shareIntent1);
+                    if (!mainActivity.getPackageManager().queryIntentActivities(shareIntent, 0x10000).isEmpty()) {
+                        mainActivity.startActivity(shareIntent);
                     } else {
                         Toast.makeText(mainActivity, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                     }

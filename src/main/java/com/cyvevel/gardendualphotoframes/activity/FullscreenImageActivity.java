@@ -107,13 +107,13 @@ public class FullscreenImageActivity extends AdActivity implements View.OnClickL
             if (view.getId() == R.id.more) {
                 // Builds its own intent with no target package, so the chooser lists every app
                 // that can take it.
-                Intent intent2 = new Intent("android.intent.action.SEND");
-                intent2.setDataAndType(uri, "image/*");
-                intent2.putExtra("android.intent.extra.TEXT", "Created With #Garden Dual Photo Frames App.\nCheck it now: https://play.google.com/store/apps/details?id=" + getPackageName());
-                intent2.putExtra("android.intent.extra.STREAM", uri);
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setDataAndType(uri, "image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", "Created With #Garden Dual Photo Frames App.\nCheck it now: https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra("android.intent.extra.STREAM", uri);
                 // 3 grants both read and write access to the URI.
-                intent2.addFlags(3);
-                startActivity(Intent.createChooser(intent2, "Share Image using"));
+                shareIntent.addFlags(3);
+                startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 return;
             }
             return;
